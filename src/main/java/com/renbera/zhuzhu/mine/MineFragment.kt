@@ -32,6 +32,9 @@ class MineFragment : EngineFragment<FragmentMineBinding>(R.layout.fragment_mine)
                 ContactActivity.start(requireContext())
             }
         )
+        binding.layoutPermission.throttleClick {
+            MyPermissionActivity.start(requireContext())
+        }
         binding.layoutAbout.throttleClick(
             block = {
                 AboutUsActivity.start(requireContext())
