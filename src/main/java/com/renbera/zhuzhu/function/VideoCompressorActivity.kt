@@ -784,11 +784,13 @@ class VideoCompressorActivity : AppCompatActivity() {
      */
     suspend fun showError(message: String) {
         // Callers run on Dispatchers.IO. Dialogs must be shown on the main thread, so this
-        // switches context itself.
+        // switches context itself. It also gives the screen back: the button and isCompressing.
         withContext(Dispatchers.Main) {
             WaitDialog.dismiss()
             TipDialog.show(message, WaitDialog.TYPE.ERROR)
             Log.e(TAG, message)
+            binding.btnCompress.isEnabled = true
+            isCompressing = false
         }
     }
 

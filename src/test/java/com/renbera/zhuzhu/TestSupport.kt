@@ -1,0 +1,66 @@
+package com.renbera.zhuzhu
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Runs what is queued on the main looper. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Idles the main looper until [done] holds, for work on other threads (ffmpeg, downloads). */
+fun waitUntil(seconds: Long = 60, done: () -> Boolean) {
+    val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+    while (!done()) {
+        assertTrue("timed out", System.nanoTime() < end)
+        idle()
+        Thread.sleep(20)
+    }
+}
+
+fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** The launcher with the tab [tab] chosen, as a user reaches a screen. */
+fun <T : Fragment> openTab(tab: Int): Pair<MainActivity, T> {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity.findViewById<android.view.View>(tab).performClick()
+    idle()
+    @Suppress("UNCHECKED_CAST")
+    return activity to activity.supportFragmentManager.fragments.first { it.isVisible } as T
+}
+
+/** The activity that [from] started last, after checking its class. */
+fun <T : Activity> next(from: Activity, type: Class<T>): Intent {
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(type.name, intent.component?.className)
+    return intent
+}
+
+fun grant(vararg permissions: String) =
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+/** Makes a small media file with Debian's ffmpeg from the lavfi sources [input]. */
+fun media(name: String, vararg input: String): File {
+    val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+    val process = ProcessBuilder(listOf("ffmpeg", "-nostdin", "-y", "-loglevel", "error") + input + file.path)
+        .inheritIO().start()
+    assertEquals(0, process.waitFor())
+    return file
+}
+
+/** Answers the content picker that [activity] opened with [file]. */
+fun pick(activity: Activity, file: File) {
+    val request = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    idle()
+}
