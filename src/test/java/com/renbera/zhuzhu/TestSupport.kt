@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -71,3 +72,20 @@ fun pick(activity: Activity, file: File) {
 /** The binding of the layout that [activity] shows. */
 fun <T : ViewDataBinding> bindingOf(activity: Activity): T =
     DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+/** Picks the item titled [title] in the popup menu shown last. */
+fun choose(title: String) {
+    val popup = ShadowPopupMenu.getLatestPopupMenu()
+    val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+    idle()
+}
+
+/** A stream property of a media file, read with ffprobe, such as "sample_rate" or "width". */
+fun probe(file: File, entry: String, stream: String = "a:0"): String {
+    val process = ProcessBuilder(
+        "ffprobe", "-v", "error", "-select_streams", stream, "-show_entries", "stream=$entry",
+        "-of", "default=nw=1:nk=1", file.path
+    ).start()
+    return process.inputStream.bufferedReader().readText().trim().also { process.waitFor() }
+}

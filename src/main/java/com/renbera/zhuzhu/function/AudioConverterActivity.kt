@@ -411,10 +411,10 @@ class AudioConverterActivity : AppCompatActivity() {
         val projection = arrayOf(MediaStore.Audio.Media.DATA)
         contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
             if (cursor.moveToFirst()) {
-                // This throws if the provider has no DATA column. The exception propagates to the
-                // caller.
-                val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
-                val path = cursor.getString(columnIndex)
+                // A provider without a DATA column, such as this app's FileProvider for a converted
+                // file, falls through to the copy below.
+                val columnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA)
+                val path = if (columnIndex != -1) cursor.getString(columnIndex) else null
                 if (path != null) {
                     return path
                 }

@@ -19,7 +19,9 @@ class UnitConverterActivityTest {
         val (main, tools) = openTab<ToolFragment>(R.id.rb_tool)
         tools.binding.tvUnitConverter.performClick()
         val intent = next(main, UnitConverterActivity::class.java)
-        return bindingOf(Robolectric.buildActivity(UnitConverterActivity::class.java, intent).setup().get())
+        val activity = Robolectric.buildActivity(UnitConverterActivity::class.java, intent).setup().get()
+        assertEquals(activity.getColor(R.color.bg_main), activity.window.statusBarColor)
+        return bindingOf(activity)
     }
 
     @Test
