@@ -2,9 +2,11 @@ package com.renbera.zhuzhu
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -89,3 +92,24 @@ fun probe(file: File, entry: String, stream: String = "a:0"): String {
     ).start()
     return process.inputStream.bufferedReader().readText().trim().also { process.waitFor() }
 }
+
+/** Confirms the PerMissionDialog shown last, then answers the system's permission screen. */
+fun answerPermissions(activity: Activity, allow: Boolean) {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    idle()
+    val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+    val screen = shadowOf(activity).nextStartedActivityForResult
+    if (allow) grant(*asked)
+    val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+    val answer = Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { result })
+    shadowOf(activity).receiveResult(screen.intent, Activity.RESULT_OK, answer)
+    idle()
+}
+
+/** A one-second video with sound, 320x240. */
+fun clip(name: String = "clip.mp4") = media(
+    name, "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10:duration=1",
+    "-f", "lavfi", "-i", "sine=duration=1", "-shortest", "-c:v", "mpeg4", "-c:a", "aac"
+)
