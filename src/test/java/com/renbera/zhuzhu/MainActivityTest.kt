@@ -1,6 +1,9 @@
 package com.renbera.zhuzhu
 
 import android.os.Looper
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.renbera.zhuzhu.function.ClassFragment
 import com.renbera.zhuzhu.function.ToolFragment
 import com.renbera.zhuzhu.homepage.HomePageFragment
@@ -34,6 +37,19 @@ class MainActivityTest {
                 assertEquals(listOf(type), visible.map { it.javaClass })
                 assertTrue(visible[0].requireView().isShown)
             }
+        }
+    }
+
+    @Test
+    fun everyMappedLayoutInflatesToItsBindingClass() {
+        val inflater = LayoutInflater.from(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val mapper = DataBinderMapperImpl()
+        val layouts = R.layout::class.java.fields.filter { mapper.getLayoutId("layout/${it.name}_0") != 0 }
+        assertEquals(21, layouts.size)
+        for (field in layouts) {
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), null, false)
+            val name = field.name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
+            assertEquals(name, binding.javaClass.simpleName)
         }
     }
 }

@@ -113,3 +113,10 @@ fun clip(name: String = "clip.mp4") = media(
     name, "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10:duration=1",
     "-f", "lavfi", "-i", "sine=duration=1", "-shortest", "-c:v", "mpeg4", "-c:a", "aac"
 )
+
+/** FileProvider keeps its roots for the whole JVM; each Robolectric test has new folders. */
+fun resetFileProvider() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+    cache.isAccessible = true
+    (cache.get(null) as MutableMap<*, *>).clear()
+}

@@ -7,8 +7,10 @@ import com.renbera.zhuzhu.bindingOf
 import com.renbera.zhuzhu.choose
 import com.renbera.zhuzhu.databinding.ActivityAudioConverterBinding
 import com.renbera.zhuzhu.grant
+import com.renbera.zhuzhu.lastToast
 import com.renbera.zhuzhu.media
 import com.renbera.zhuzhu.next
+import com.renbera.zhuzhu.resetFileProvider
 import com.renbera.zhuzhu.openTab
 import com.renbera.zhuzhu.pick
 import com.renbera.zhuzhu.probe
@@ -33,6 +35,7 @@ class AudioConverterActivityTest {
 
     @Test
     fun convertsThePickedAudioAndOffersTheResultAsInput() {
+        resetFileProvider()
         // On a device the shared Music folder lies under the external storage root.
         ShadowEnvironment.setExternalStorageDirectory(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).parentFile!!.toPath()
@@ -41,6 +44,8 @@ class AudioConverterActivityTest {
         val input = media("tone.wav", "-f", "lavfi", "-i", "sine=frequency=440:duration=1:sample_rate=44100", "-ac", "2")
         val activity = open()
         val b = bindingOf<ActivityAudioConverterBinding>(activity)
+        b.btnConvert.performClick()
+        assertEquals("请先选择音频文件", lastToast())
         b.layoutUpload.performClick()
         pick(activity, input)
         assertEquals("tone.wav", b.tvUploadHint.text.toString())

@@ -1,12 +1,14 @@
 package com.renbera.zhuzhu.function
 
 import android.app.AppOpsManager
+import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.BatteryManager
+import android.os.Environment
 import android.os.Process
 import android.provider.Settings
 import android.widget.TextView
@@ -15,6 +17,7 @@ import com.renbera.zhuzhu.idle
 import com.renbera.zhuzhu.next
 import com.renbera.zhuzhu.openTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowUsageStatsManager
 
 @RunWith(RobolectricTestRunner::class)
 class ClassFragmentTest {
@@ -57,16 +62,21 @@ class ClassFragmentTest {
     @Test
     fun statusTabShowsStorageBatteryRankingAndApps() {
         app.sendStickyBroadcast(battery(45, 50, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        // 64 GB in all, 16 GB available, in blocks of 4096 bytes.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16777216, 4194304, 4194304)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED
         )
         val (activity, page) = openTab<ClassFragment>(R.id.rb_class)
         val b = page.binding
 
-        assertTrue(b.tvTotalStorage.text.matches(Regex("\\d+\\.\\dGB")))
-        assertTrue(b.tvAvailableSize.text.endsWith("GB"))
+        // The system takes 18% of the total; apps take the rest of what is used.
+        assertEquals(listOf("64.0GB", "11.5GB", "36.5GB", "16.0GB"),
+            listOf(b.tvTotalStorage, b.tvSystemSize, b.tvAppSize, b.tvAvailableSize).map { it.text.toString() })
         assertEquals("90%", b.tvBatteryPercent.text.toString())
         assertEquals("正常", b.tvBatteryStatus.text.toString())
+        // No charge counter: a full battery counts as 24 hours.
+        assertEquals("预计剩余\n21小时35分", b.tvBatteryRemainTime.text.toString())
         // No usage access: the settings screen is asked for and the fixed ranking shown.
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertEquals("微信", b.tvAppName11.text.toString())
@@ -90,6 +100,29 @@ class ClassFragmentTest {
 
         b.tvManageAll.performClick()
         next(activity, AppManagerActivity::class.java)
+    }
+
+    @Test
+    fun withUsageAccessTheRankingTakesUserAppsByForegroundTime() {
+        val now = System.currentTimeMillis()
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        for ((name, minutes) in listOf("system" to 60L, "alpha" to 15L, "beta" to 25L)) {
+            usage.addUsageStats(
+                UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.$name")
+                    .setFirstTimeStamp(now - 1000).setLastTimeStamp(now - 500)
+                    .setTotalTimeInForeground(minutes * 60_000).build()
+            )
+        }
+        val (activity, page) = openTab<ClassFragment>(R.id.rb_class)
+        val b = page.binding
+        // Shares of all foreground time (100 min); a third slot is filled from the fixed list.
+        assertEquals(
+            listOf("BETA", "25%", "ALPHA", "15%", "微信", "15%"),
+            listOf(b.tvAppName11, b.tvAppPercent1, b.tvAppName21, b.tvAppPercent2, b.tvAppName3, b.tvAppPercent3)
+                .map { it.text.toString() }
+        )
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

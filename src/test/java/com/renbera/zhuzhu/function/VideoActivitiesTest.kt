@@ -100,6 +100,8 @@ class VideoActivitiesTest {
         val input = clip()
         val activity = open(R.id.tv_video_converter, VideoConverterActivity::class.java)
         val b = bindingOf<ActivityVideoConverterBinding>(activity)
+        b.btnConvert.performClick()
+        assertEquals("请先选择视频文件", lastToast())
         b.layoutUpload.performClick()
         pick(activity, input)
         assertEquals("clip.mp4", b.tvUploadHint.text.toString())

@@ -5,6 +5,7 @@ import com.renbera.zhuzhu.MainActivity
 import com.renbera.zhuzhu.SerialConfig
 import com.renbera.zhuzhu.idle
 import com.renbera.zhuzhu.next
+import com.renbera.zhuzhu.resetFileProvider
 import com.renbera.zhuzhu.waitUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -34,6 +35,7 @@ class UpgradeActivityTest {
     }
 
     private fun upgradeScreen(): UpgradeActivity {
+        resetFileProvider()
         SerialConfig.versionCode = 251
         SerialConfig.versionNote = "修复问题"
         SerialConfig.pathUrl = server.url("/zhuzhu.apk").toString()
