@@ -466,7 +466,6 @@ class AudioConverterActivity : AppCompatActivity() {
                     put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(file.name))
                     put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/猪猪音频转换")
                     put(MediaStore.MediaColumns.IS_PENDING, 0)
-                    put(MediaStore.MediaColumns.DATA, file.absolutePath)
                     put(MediaStore.Audio.Media.TITLE, file.nameWithoutExtension)
                     // MediaStore date columns are in seconds, hence the division by 1000.
                     put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000)

@@ -712,7 +712,6 @@ class VideoCompressorActivity : AppCompatActivity() {
                     put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/猪猪视频压缩")
                     // IS_PENDING 0 makes the row visible to other apps immediately.
                     put(MediaStore.Video.Media.IS_PENDING, 0)
-                    put(MediaStore.Video.Media.DATA, file.absolutePath)
                     put(MediaStore.Video.Media.TITLE, file.nameWithoutExtension)
                     // MediaStore date columns hold seconds since the epoch, so the milliseconds
                     // are divided by 1000.

@@ -553,7 +553,6 @@ class VideoConverterActivity : AppCompatActivity() {
                     // IS_PENDING 0 makes the inserted row visible to other apps right away.
                     put(MediaStore.MediaColumns.IS_PENDING, 0)
                     // 添加元数据
-                    put(MediaStore.Video.Media.DATA, file.absolutePath)
                     put(MediaStore.Video.Media.TITLE, file.nameWithoutExtension)
                     // MediaStore date columns are in seconds, hence the division by 1000.
                     put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000)

@@ -2,6 +2,7 @@ package com.renbera.zhuzhu.function
 
 import android.Manifest
 import android.os.Environment
+import android.provider.MediaStore
 import com.renbera.zhuzhu.R
 import com.renbera.zhuzhu.bindingOf
 import com.renbera.zhuzhu.choose
@@ -66,6 +67,12 @@ class AudioConverterActivityTest {
         assertEquals("22050", probe(output, "sample_rate"))
         assertEquals("1", probe(output, "channels"))
         assertEquals("转换成功! 点击选择其他文件", b.tvUploadSubHint.text.toString())
+        val columns = arrayOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.RELATIVE_PATH)
+        activity.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("tone_converted.mp3", it.getString(0))
+            assertTrue(it.getString(1).startsWith("Music/猪猪音频转换"))
+        }
         assertTrue(b.btnConvert.isEnabled)
 
         b.layoutUpload.performClick()
