@@ -64,12 +64,20 @@ fun media(name: String, vararg input: String): File {
     return file
 }
 
-/** Answers the content picker that [activity] opened with [file]. */
-fun pick(activity: Activity, file: File) {
+/** Answers the content picker that [activity] opened with [uri]. */
+fun pick(activity: Activity, uri: Uri) {
     val request = shadowOf(activity).nextStartedActivityForResult
     assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     idle()
+}
+
+fun pick(activity: Activity, file: File) = pick(activity, Uri.fromFile(file))
+
+/** [file] as a documents provider hands it out: a content address whose rows have no file path. */
+fun provided(file: File): Uri {
+    resetFileProvider()
+    return androidx.core.content.FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.renbera.zhuzhu.fileprovider", file)
 }
 
 /** The binding of the layout that [activity] shows. */

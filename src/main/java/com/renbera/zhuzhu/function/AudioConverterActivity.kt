@@ -360,9 +360,10 @@ class AudioConverterActivity : AppCompatActivity() {
         bitRate: String,
         channels: String
     ): Array<String> {
-        // The input comes first. All options placed before the final output path apply to that
-        // output, so the output path must be added last.
+        // -y replaces an earlier output of the same name, then the input comes. All options placed
+        // before the final output path apply to that output, so the output path must be added last.
         val command = mutableListOf(
+            "-y",               // 覆盖输出文件
             "-i", inputPath,    // 输入文件
             "-ar", sampleRate,  // 采样率
             "-ac", channels     // 声道
@@ -423,11 +424,12 @@ class AudioConverterActivity : AppCompatActivity() {
 
         // 如果无法从MediaStore获取，创建临时文件
         val inputStream = contentResolver.openInputStream(uri) ?: return null
-        // Each call creates a new temp file in cacheDir when no direct path is available, and the
-        // stream is copied into it.
-        val tempFile = File.createTempFile("audio_convert_temp", ".tmp", cacheDir)
+        // When no direct path is available, the stream is copied into the one temp file in
+        // cacheDir, which each such call overwrites.
+        val tempFile = File(cacheDir, "audio_convert_temp.tmp")
+        var outputStream: FileOutputStream? = null
         return try {
-            val outputStream = FileOutputStream(tempFile)
+            outputStream = FileOutputStream(tempFile)
             val buffer = ByteArray(4096)
             var bytesRead: Int
             // read returns -1 at end of stream. Only bytesRead bytes of each chunk are written.
@@ -441,6 +443,7 @@ class AudioConverterActivity : AppCompatActivity() {
             null
         } finally {
             inputStream.close()
+            outputStream?.close()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.renbera.zhuzhu.function
 
 import android.app.AppOpsManager
+import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -107,7 +108,8 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             // 系统大小固定为总大小的18%
             val systemBytes = totalBytes * 0.18f  // 系统占用18%
             val usedBytes = totalBytes - availableBytes
-            val appUsedBytes = usedBytes - systemBytes  // 应用占用 = 已用空间 - 系统空间
+            // 应用占用 = 已用空间 - 系统空间, and none when less than the system share is used
+            val appUsedBytes = (usedBytes - systemBytes).coerceAtLeast(0f)
 
             totalSize = bytesToGB(totalBytes)
             systemSize = bytesToGB(systemBytes.toLong())
@@ -181,11 +183,12 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
         batteryManager?.let {
             val chargeCounter = it.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
             val currentNow = it.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
-            // Charge counter (µAh) divided by current (µA) gives hours, e.g. 3000000 / 1200000 =
-            // 2.5, which shows as "2小时30分". A zero or negative reading falls back to the
-            // percentage estimate.
-            if (chargeCounter > 0 && currentNow > 0) {
-                val remainingHours = chargeCounter.toFloat() / currentNow
+            // Charge counter (µAh) divided by the discharge current (µA, reported negative while
+            // discharging) gives hours, e.g. 3000000 / 1200000 = 2.5, which shows as "2小时30分".
+            // No counter, or a current that is zero or charging, falls back to the percentage
+            // estimate.
+            if (chargeCounter > 0 && currentNow < 0) {
+                val remainingHours = chargeCounter.toFloat() / -currentNow
                 val hours = remainingHours.toInt()
                 val minutes = ((remainingHours - hours) * 60).toInt()
                 batteryRemainTime = "${hours}小时${minutes}分"
@@ -250,15 +253,26 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             val currentTime = System.currentTimeMillis()
             val startTime = currentTime - TimeUnit.HOURS.toMillis(1)
 
-            val usageStatsList = usageStatsManager.queryUsageStats(
-                UsageStatsManager.INTERVAL_DAILY,
-                startTime,
-                currentTime
-            )
-
-            if (usageStatsList.size > 1) {
-                usageStatsList.sortByDescending { it.totalTimeInForeground }
+            // Foreground time per package within the hour, from its resume and pause events (the
+            // buckets of queryUsageStats hold whole days). A package already up at the start
+            // counts from the start, one still up counts to now.
+            val foregroundTimes = HashMap<String, Long>()
+            val resumedAt = HashMap<String, Long>()
+            val events = usageStatsManager.queryEvents(startTime, currentTime)
+            val event = UsageEvents.Event()
+            while (events.getNextEvent(event)) {
+                when (event.eventType) {
+                    UsageEvents.Event.ACTIVITY_RESUMED -> resumedAt[event.packageName] = event.timeStamp
+                    UsageEvents.Event.ACTIVITY_PAUSED -> {
+                        val since = resumedAt.remove(event.packageName) ?: startTime
+                        foregroundTimes.merge(event.packageName, event.timeStamp - since, Long::plus)
+                    }
+                }
             }
+            resumedAt.forEach { (packageName, since) ->
+                foregroundTimes.merge(packageName, currentTime - since, Long::plus)
+            }
+            val usageStatsList = foregroundTimes.entries.sortedByDescending { it.value }
 
             batteryUsageApps.clear()
             val packageManager = context?.packageManager
@@ -267,7 +281,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             // The total covers every returned package, system ones included, so the three
             // percentages shown need not add up to 100.
             for (stats in usageStatsList) {
-                totalTime += stats.totalTimeInForeground
+                totalTime += stats.value
             }
 
             // 取前三个非系统应用
@@ -277,7 +291,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
                 // was sorted in descending order just above.
                 if (addedCount >= 3) break
                 try {
-                    val packageName = stats.packageName
+                    val packageName = stats.key
                     // Packages that are no longer installed make getApplicationInfo throw. The
                     // catch below skips them.
                     val appInfo = packageManager?.getApplicationInfo(packageName, 0) ?: continue
@@ -287,7 +301,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
                         // Each app's share of the summed foreground time, in whole percent, e.g.
                         // 30 min out of 120 min gives 25.
                         val usagePercent = if (totalTime > 0) {
-                            ((stats.totalTimeInForeground * 100) / totalTime).toInt()
+                            ((stats.value * 100) / totalTime).toInt()
                         } else {
                             0
                         }

@@ -333,8 +333,9 @@ class VideoCompressorActivity : AppCompatActivity() {
         }
 
         try {
-            contentResolver.openInputStream(uri)?.use { inputStream ->
-                return inputStream.available().toLong()
+            contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
+                // The length of the file behind the descriptor, -1 where it is no plain file.
+                if (descriptor.statSize >= 0) return descriptor.statSize
             }
         } catch (e: Exception) {
             Log.e(TAG, "获取文件大小失败: ${e.message}")
@@ -445,16 +446,8 @@ class VideoCompressorActivity : AppCompatActivity() {
 
                     // 5. 使用移动设备常支持的简单命令
                     try {
-                        // 使用最兼容的命令
-                        val simpleCmd = arrayOf(
-                            "-y",
-                            "-i", inputFilePath,
-                            "-c:v", "mpeg4",
-                            "-b:v", "1000k",
-                            "-c:a", "aac",
-                            "-b:a", "128k",
-                            outputFile.absolutePath
-                        )
+                        // 使用最兼容的命令, at the chosen quality and resolution
+                        val simpleCmd = buildFFmpegCommand(inputFilePath, outputFile.absolutePath, quality, format, resolution)
 
                         Log.d(TAG, "尝试简单命令: ${simpleCmd.joinToString(" ")}")
                         // FFmpeg.execute blocks until encoding ends, which is why this runs on
@@ -620,13 +613,13 @@ class VideoCompressorActivity : AppCompatActivity() {
             // 方法1：使用MediaStore获取路径
             var filePath: String? = null
 
-            // The DATA path is used only if it points to an existing file. Otherwise the stream is
-            // copied into the cache directory.
+            // The DATA path is used only if it points to an existing file. Otherwise, or with no
+            // DATA column at all, the stream is copied into the cache directory.
             val cursor = contentResolver.query(uri, arrayOf(MediaStore.Video.Media.DATA), null, null, null)
             cursor?.use {
                 if (it.moveToFirst()) {
-                    val columnIndex = it.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-                    filePath = it.getString(columnIndex)
+                    val columnIndex = it.getColumnIndex(MediaStore.Video.Media.DATA)
+                    filePath = if (columnIndex != -1) it.getString(columnIndex) else null
 
                     if (filePath != null && File(filePath!!).exists()) {
                         return filePath
@@ -636,12 +629,13 @@ class VideoCompressorActivity : AppCompatActivity() {
 
             // 方法2：复制到临时文件
             val inputStream = contentResolver.openInputStream(uri) ?: return null
-            // Each call creates a new temp file with an .mp4 suffix, whatever the source container
-            // is.
-            val tempFile = File.createTempFile("video_compress_temp", ".mp4", cacheDir)
+            // Each call overwrites the one temp file, with an .mp4 suffix whatever the source
+            // container is.
+            val tempFile = File(cacheDir, "video_compress_temp.mp4")
+            var outputStream: FileOutputStream? = null
 
             try {
-                val outputStream = FileOutputStream(tempFile)
+                outputStream = FileOutputStream(tempFile)
                 val buffer = ByteArray(8 * 1024)
                 var bytesRead: Int
                 var totalBytesRead = 0L
@@ -670,6 +664,7 @@ class VideoCompressorActivity : AppCompatActivity() {
             } finally {
                 try {
                     inputStream.close()
+                    outputStream?.close()
                 } catch (e: Exception) {
                     Log.e(TAG, "关闭输入流失败", e)
                 }
@@ -810,9 +805,9 @@ class VideoCompressorActivity : AppCompatActivity() {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         // When any permission is missing, getPermissionSuccess is not called here. The dialog's
-        // request flow opens the file picker once the permissions are granted.
+        // request flow calls it once all the permissions are granted.
         if (!XXPermissions.isGranted(this, permissions)) {
-            showPerMissionDialog()
+            showPerMissionDialog(getPermissionSuccess)
         } else {
             getPermissionSuccess()
         }
@@ -821,7 +816,7 @@ class VideoCompressorActivity : AppCompatActivity() {
     /**
      * 显示权限对话框
      */
-    private fun showPerMissionDialog() {
+    private fun showPerMissionDialog(getPermissionSuccess: () -> Unit) {
         // The dialog is built once and reused. Its callback and tips are set again on each show.
         if (mPerMissionDialog == null) {
             mPerMissionDialog = PerMissionDialog.buildDialog(this)
@@ -838,7 +833,7 @@ class VideoCompressorActivity : AppCompatActivity() {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                getPermissionList(permissions)
+                getPermissionList(permissions, getPermissionSuccess)
             }
 
             override fun onCancel() {
@@ -849,12 +844,12 @@ class VideoCompressorActivity : AppCompatActivity() {
         mPerMissionDialog?.show()
     }
 
-    private fun getPermissionList(permission: MutableList<String>) {
+    private fun getPermissionList(permission: MutableList<String>, getPermissionSuccess: () -> Unit) {
         XXPermissions.with(this)
             .permission(permission)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    openFilePicker()
+                    if (all) getPermissionSuccess()
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {

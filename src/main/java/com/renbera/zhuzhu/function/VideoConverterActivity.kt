@@ -455,8 +455,10 @@ class VideoConverterActivity : AppCompatActivity() {
             val cursor = contentResolver.query(uri, arrayOf(android.provider.MediaStore.Video.Media.DATA), null, null, null)
             cursor?.use {
                 if (it.moveToFirst()) {
-                    val columnIndex = it.getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA)
-                    val path = it.getString(columnIndex)
+                    // A provider without a DATA column, such as a documents provider, falls
+                    // through to the copy below.
+                    val columnIndex = it.getColumnIndex(android.provider.MediaStore.Video.Media.DATA)
+                    val path = if (columnIndex != -1) it.getString(columnIndex) else null
                     if (path != null && File(path).exists()) {
                         return path
                     }
@@ -472,11 +474,12 @@ class VideoConverterActivity : AppCompatActivity() {
         try {
             val inputStream = contentResolver.openInputStream(uri) ?: return null
             
-            // 创建临时文件
-            val tempFile = File.createTempFile("video_convert_temp", ".mp4", cacheDir)
+            // 临时文件: one file, which each copy overwrites
+            val tempFile = File(cacheDir, "video_convert_temp.mp4")
+            var outputStream: FileOutputStream? = null
             
             try {
-                val outputStream = FileOutputStream(tempFile)
+                outputStream = FileOutputStream(tempFile)
                 
                 val buffer = ByteArray(8192)
                 var bytesRead: Int
@@ -504,6 +507,7 @@ class VideoConverterActivity : AppCompatActivity() {
             } finally {
                 try {
                     inputStream.close()
+                    outputStream?.close()
                 } catch (e: Exception) {
                     android.util.Log.e(TAG, "关闭输入流失败", e)
                 }
@@ -646,14 +650,14 @@ class VideoConverterActivity : AppCompatActivity() {
         // missing, and only then is the dialog shown instead of running the action.
         val hasPermissions = !XXPermissions.isGranted(this, permissions)
         if (hasPermissions) {
-            // 显示权限请求对话框
-            showPerMissionDialog()
+            // 显示权限请求对话框; the action runs once all are granted
+            showPerMissionDialog(getPermissionSuccess)
         } else {
             getPermissionSuccess()
         }
     }
     
-    private fun showPerMissionDialog() {
+    private fun showPerMissionDialog(getPermissionSuccess: () -> Unit) {
         if (mPerMissionDialog == null) {
             mPerMissionDialog = PerMissionDialog.buildDialog(this)
         }
@@ -671,7 +675,7 @@ class VideoConverterActivity : AppCompatActivity() {
                 
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 
-                getPermissionList(permissions)
+                getPermissionList(permissions, getPermissionSuccess)
             }
             
             override fun onCancel() {
@@ -682,7 +686,7 @@ class VideoConverterActivity : AppCompatActivity() {
         mPerMissionDialog?.show()
     }
     
-    private fun getPermissionList(stringMutableList: MutableList<String>) {
+    private fun getPermissionList(stringMutableList: MutableList<String>, getPermissionSuccess: () -> Unit) {
         XXPermissions.with(this)
             .permission(stringMutableList)
             .request(object : OnPermissionCallback {
@@ -690,8 +694,8 @@ class VideoConverterActivity : AppCompatActivity() {
                     permissions: MutableList<String>,
                     allGranted: Boolean
                 ) {
-                    // 权限授予成功，打开文件选择器
-                    openFilePicker()
+                    // 权限全部授予后，继续请求权限的操作
+                    if (allGranted) getPermissionSuccess()
                 }
                 
                 override fun onDenied(

@@ -199,8 +199,8 @@ class WallpaperActivity : AppCompatActivity() {
     }
 
     fun saveWallpaper() {
-        // The value of the try expression decides whether the fallback toast below is shown
-        currentBitmap?.let { bitmap ->
+        // The "loading" toast below is shown only while no bitmap has loaded yet
+        currentBitmap?.also { bitmap ->
             val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             val filename = "Wallpaper_${timestamp}.jpg"
             
@@ -213,8 +213,7 @@ class WallpaperActivity : AppCompatActivity() {
                         put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + "猪猪壁纸")
                     }
-                    // If insert returns null, the let yields null, so the whole try value is null
-                    // and the "loading" toast below is shown instead of a save message.
+                    // If insert returns null, nothing is written and the save is told as failed.
                     val imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                     imageUri?.let {
                         fos = contentResolver.openOutputStream(it)
@@ -223,7 +222,7 @@ class WallpaperActivity : AppCompatActivity() {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos!!)
                         // The toast appears before finally closes the stream.
                         Toast.makeText(this, "壁纸已保存到相册", Toast.LENGTH_SHORT).show()
-                    }
+                    } ?: Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
                 } else {
                     // For older versions, use legacy storage
                     val picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -245,8 +244,6 @@ class WallpaperActivity : AppCompatActivity() {
                         put(MediaStore.MediaColumns.DATA, file.absolutePath)
                         put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                     }
-                    // A null Uri here makes the try value null, which adds the "loading" toast
-                    // after the saved toast.
                     contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 }
             } catch (e: Exception) {

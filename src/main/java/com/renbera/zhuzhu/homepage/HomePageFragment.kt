@@ -5,12 +5,15 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.renbera.zhuzhu.R
 import com.renbera.zhuzhu.SerialConfig
 import com.renbera.zhuzhu.ad.AdUtil
 import com.renbera.zhuzhu.base.EngineFragment
 import com.renbera.zhuzhu.databinding.FragmentHomepageBinding
 import com.renbera.zhuzhu.service.FloatingWindowService
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 /**
@@ -147,7 +150,10 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         // 模拟优化过程并显示结果
         val randomTime = Random.nextInt(8, 16)
 
-        binding.btnOptimize.postDelayed({
+        // Runs with the view: a view destroyed before the time is up (the screen turned or the app
+        // closed) drops the run, and a new view starts ready.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(randomTime * 1000L)
             // 优化完成，启用按钮
             binding.btnOptimize.isEnabled = true
             binding.btnOptimize.text = "一键开启优化"
@@ -160,8 +166,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
             optimizeTime = "${randomTime}秒"
             binding.tvSavedSpace.text = savedSpace
             binding.tvOptimizeTime.text = optimizeTime
-
-        }, randomTime * 1000L)
+        }
     }
 
     /**

@@ -83,6 +83,14 @@ class AudioConverterActivityTest {
         choose("FLAC")
         b.btnConvert.performClick()
         waitUntil { !activity.isConverting }
-        assertEquals("flac", probe(File(output.parentFile, "tone_converted_converted.flac"), "codec_name"))
+        val flac = File(output.parentFile, "tone_converted_converted.flac")
+        assertEquals("flac", probe(flac, "codec_name"))
+
+        // The same input and format again: the earlier output is replaced.
+        b.rlSampleRate.performClick()
+        choose("48 kHz")
+        b.btnConvert.performClick()
+        waitUntil { !activity.isConverting }
+        assertEquals("48000", probe(flac, "sample_rate"))
     }
 }

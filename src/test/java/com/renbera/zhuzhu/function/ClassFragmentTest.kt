@@ -1,6 +1,7 @@
 package com.renbera.zhuzhu.function
 
 import android.app.AppOpsManager
+import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -61,6 +62,10 @@ class ClassFragmentTest {
 
     @Test
     fun statusTabShowsStorageBatteryRankingAndApps() {
+        val batteryManager = shadowOf(app.getSystemService(BatteryManager::class.java))
+        // 3000 mAh left, 1200 mA flowing out: the platform gives a discharge current as negative.
+        batteryManager.setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 3000000)
+        batteryManager.setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, -1200000)
         app.sendStickyBroadcast(battery(45, 50, BatteryManager.BATTERY_STATUS_DISCHARGING))
         // 64 GB in all, 16 GB available, in blocks of 4096 bytes.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16777216, 4194304, 4194304)
@@ -75,8 +80,7 @@ class ClassFragmentTest {
             listOf(b.tvTotalStorage, b.tvSystemSize, b.tvAppSize, b.tvAvailableSize).map { it.text.toString() })
         assertEquals("90%", b.tvBatteryPercent.text.toString())
         assertEquals("正常", b.tvBatteryStatus.text.toString())
-        // No charge counter: a full battery counts as 24 hours.
-        assertEquals("预计剩余\n21小时35分", b.tvBatteryRemainTime.text.toString())
+        assertEquals("预计剩余\n2小时30分", b.tvBatteryRemainTime.text.toString())
         // No usage access: the settings screen is asked for and the fixed ranking shown.
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertEquals("微信", b.tvAppName11.text.toString())
@@ -87,11 +91,14 @@ class ClassFragmentTest {
         assertEquals(2, shown.size)
         assertTrue(shown.toString(), shown.all { it == "ALPHA" || it == "BETA" || it == "猪猪助手" })
 
-        // Live: a later battery broadcast updates the figures.
+        // Live: a later battery broadcast updates the figures. While charging the current is
+        // positive and tells nothing of the time left: a full battery counts as 24 hours.
+        batteryManager.setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 1200000)
         app.sendBroadcast(battery(80, 100, BatteryManager.BATTERY_STATUS_CHARGING))
         idle()
         assertEquals("80%", b.tvBatteryPercent.text.toString())
         assertEquals("充电中", b.tvBatteryStatus.text.toString())
+        assertEquals("预计剩余\n19小时12分", b.tvBatteryRemainTime.text.toString())
 
         b.btnManageApp1.performClick()
         val settings = shadowOf(activity).nextStartedActivity
@@ -103,24 +110,41 @@ class ClassFragmentTest {
     }
 
     @Test
-    fun withUsageAccessTheRankingTakesUserAppsByForegroundTime() {
+    fun storageUsedBelowTheSystemShareShowsNoNegativeAppSize() {
+        // 64 GB in all, 57.6 GB (90%) available: less is used than the 18% counted as system.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16777216, 15099494, 15099494)
+        val b = openTab<ClassFragment>(R.id.rb_class).second.binding
+        assertEquals("0.0GB", b.tvAppSize.text.toString())
+    }
+
+    @Test
+    fun withUsageAccessTheRankingTakesUserAppsByForegroundTimeInTheLastHour() {
         val now = System.currentTimeMillis()
+        val minute = 60_000L
         val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
-        for ((name, minutes) in listOf("system" to 60L, "alpha" to 15L, "beta" to 25L)) {
-            usage.addUsageStats(
-                UsageStatsManager.INTERVAL_DAILY,
-                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.$name")
-                    .setFirstTimeStamp(now - 1000).setLastTimeStamp(now - 500)
-                    .setTotalTimeInForeground(minutes * 60_000).build()
-            )
-        }
+        // A whole day's bucket is not the last hour and is not read.
+        usage.addUsageStats(
+            UsageStatsManager.INTERVAL_DAILY,
+            ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.alpha")
+                .setFirstTimeStamp(now - 600 * minute).setLastTimeStamp(now - 500)
+                .setTotalTimeInForeground(600 * minute).build()
+        )
+        val resumed = UsageEvents.Event.ACTIVITY_RESUMED
+        val paused = UsageEvents.Event.ACTIVITY_PAUSED
+        // beta came up two hours ago and went at -33 min: 27 min of it fall in the hour.
+        usage.addEvent("com.example.beta", now - 120 * minute, resumed)
+        usage.addEvent("com.example.beta", now - 33 * minute, paused)
+        usage.addEvent("com.example.alpha", now - 30 * minute, resumed)
+        usage.addEvent("com.example.alpha", now - 15 * minute, paused)
+        usage.addEvent("com.example.system", now - 12 * minute, resumed)
+        usage.addEvent("com.example.system", now - 2 * minute, paused)
         val (activity, page) = openTab<ClassFragment>(R.id.rb_class)
         val b = page.binding
-        // Shares of all foreground time (100 min); a third slot is filled from the fixed list.
+        // Shares of all foreground time (52 min); a third slot is filled from the fixed list.
         assertEquals(
-            listOf("BETA", "25%", "ALPHA", "15%", "微信", "15%"),
-            listOf(b.tvAppName11, b.tvAppPercent1, b.tvAppName21, b.tvAppPercent2, b.tvAppName3, b.tvAppPercent3)
-                .map { it.text.toString() }
+            listOf("BETA", "51%", "ALPHA", "28%", "微信", "15%", "最近1小时"),
+            listOf(b.tvAppName11, b.tvAppPercent1, b.tvAppName21, b.tvAppPercent2, b.tvAppName3, b.tvAppPercent3,
+                b.tvBatteryStatsTime).map { it.text.toString() }
         )
         assertNull(shadowOf(activity).nextStartedActivity)
     }

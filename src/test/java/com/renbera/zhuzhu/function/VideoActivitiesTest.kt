@@ -15,6 +15,7 @@ import com.renbera.zhuzhu.next
 import com.renbera.zhuzhu.openTab
 import com.renbera.zhuzhu.pick
 import com.renbera.zhuzhu.probe
+import com.renbera.zhuzhu.provided
 import com.renbera.zhuzhu.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +52,7 @@ class VideoActivitiesTest {
         val b = activity.binding
         assertEquals("--", b.tvEstimatedSize.text.toString())
         b.layoutUpload.performClick()
-        pick(activity, input)
+        pick(activity, provided(input))
         assertEquals("30%", b.tvCompressionRatio.text.toString()) // high quality, original size
         b.rbMedium.performClick()
         b.rb720p.performClick()
@@ -67,9 +68,18 @@ class VideoActivitiesTest {
         val output = movies("猪猪视频压缩/clip_compressed.mp4")
         assertEquals(output, activity.lastCompressedFile)
         assertEquals("mpeg4", probe(output, "codec_name", "v:0"))
+        assertEquals("854", probe(output, "width", "v:0"))
         assertEquals("压缩成功! 点击选择其他文件", b.tvUploadSubHint.text.toString())
         assertTrue(b.btnCompress.isEnabled)
+
+        b.rb720p.performClick()
+        b.btnCompress.performClick()
+        waitUntil { !activity.isCompressing }
+        assertEquals("1280", probe(output, "width", "v:0"))
+        assertEquals(1, tempCopies(activity, "video_compress_temp"))
     }
+
+    private fun tempCopies(activity: Activity, prefix: String) = activity.cacheDir.list()!!.count { it.startsWith(prefix) }
 
     @Test
     fun compressorGivesTheScreenBackAfterARunThatFailsEarly() {
@@ -103,7 +113,7 @@ class VideoActivitiesTest {
         b.btnConvert.performClick()
         assertEquals("请先选择视频文件", lastToast())
         b.layoutUpload.performClick()
-        pick(activity, input)
+        pick(activity, provided(input))
         assertEquals("clip.mp4", b.tvUploadHint.text.toString())
         b.rbAvi.performClick()
         b.rb480p.performClick()
@@ -114,6 +124,12 @@ class VideoActivitiesTest {
         assertEquals("854", probe(output, "width", "v:0"))
         assertEquals("avi", probe(output, "format_name").ifEmpty { "avi" })
         assertEquals("转换成功! 点击选择其他文件", b.tvUploadSubHint.text.toString())
+
+        b.rbMov.performClick()
+        b.btnConvert.performClick()
+        waitUntil { b.btnConvert.isEnabled }
+        assertEquals("854", probe(movies("猪猪视频转换/clip_converted.mov"), "width", "v:0"))
+        assertEquals(1, tempCopies(activity, "video_convert_temp"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.renbera.zhuzhu.MainActivity
 import com.renbera.zhuzhu.R
 import com.renbera.zhuzhu.SerialConfig
 import com.renbera.zhuzhu.idle
@@ -61,6 +62,18 @@ class HomePageFragmentTest {
 
     @Test
     fun withAdsOnOptimiseRunsAfterTheRewardedAd() = optimiseRuns(1)
+
+    @Test
+    fun turningTheScreenDuringOptimiseLeavesTheNewScreenReady() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = controller.get().supportFragmentManager.fragments.first { it.isVisible } as HomePageFragment
+        home.binding.btnOptimize.performClick()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        val page = controller.get().supportFragmentManager.fragments.first { it.isVisible } as HomePageFragment
+        assertTrue(page.binding.btnOptimize.isEnabled)
+        assertNull(lastToast())
+    }
 
     @Test
     fun smartOptimiseWithoutOverlayPermissionSendsToSettings() {

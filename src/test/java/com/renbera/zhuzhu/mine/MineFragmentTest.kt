@@ -45,7 +45,7 @@ class MineFragmentTest {
 
     @Test
     fun permissionPageListsGrantsAndOpensTheDetailsSettings() {
-        grant(Manifest.permission.CAMERA)
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
         val (main, mine) = openTab<MineFragment>(R.id.rb_mine)
         mine.binding.layoutPermission.performClick()
         val intent = next(main, MyPermissionActivity::class.java)
@@ -57,11 +57,11 @@ class MineFragmentTest {
             val row = list.getChildAt(it)
             row.findViewById<TextView>(R.id.tv_name).text.toString() to row.findViewById<TextView>(R.id.tv_status).text.toString()
         }
-        // Two permissions are listed twice under two names: the later name stands.
         assertEquals(
             mapOf(
-                "阅读电话状态" to "未授权", "处理外拨电话" to "未授权", "获取设备上的照片以及文件" to "未授权",
-                "读取通话录音以及本地录音" to "未授权", "相机" to "已授权"
+                "拨打电话和获取手机信息" to "未授权", "获取通话记录" to "未授权", "获取设备上的照片以及文件" to "未授权",
+                "读取通话录音以及本地录音" to "未授权", "阅读电话状态" to "已授权", "处理外拨电话" to "未授权",
+                "相机" to "已授权"
             ),
             rows
         )
