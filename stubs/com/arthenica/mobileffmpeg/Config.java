@@ -4,6 +4,7 @@ package com.arthenica.mobileffmpeg;
 
 public class Config {
   public static final int RETURN_CODE_SUCCESS = 0;
+  public static final int RETURN_CODE_CANCEL = 255;
 
   static volatile LogCallback logCallback;
   static volatile StatisticsCallback statisticsCallback;

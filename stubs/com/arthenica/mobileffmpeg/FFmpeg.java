@@ -42,7 +42,7 @@ public class FFmpeg {
       return 1;
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
-      return 255;
+      return Config.RETURN_CODE_CANCEL;
     }
   }
 

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
+import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.drake.statusbar.darkMode
 import com.drake.statusbar.statusBarColor
@@ -313,7 +314,7 @@ class AudioConverterActivity : AppCompatActivity() {
                         withContext(Dispatchers.Main) {
                             // FFmpeg.execute returns 0 on success. Any other value is reported as
                             // an error code.
-                            if (result == 0) {
+                            if (result == Config.RETURN_CODE_SUCCESS) {
                                 WaitDialog.dismiss()
                                 TipDialog.show("转换成功", WaitDialog.TYPE.SUCCESS)
                                 // This must be set before showSuccessMessage, whose "使用转换后的文件"
