@@ -697,7 +697,7 @@ class VideoCompressorActivity : AppCompatActivity() {
         try {
             // From Android 10 (Q), the row is inserted with RELATIVE_PATH. Older versions use a
             // scan broadcast plus a DATA-based insert.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Android 10+ 使用新的MediaStore API
                 val contentValues = ContentValues().apply {
                     put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
@@ -844,9 +844,9 @@ class VideoCompressorActivity : AppCompatActivity() {
         mPerMissionDialog?.show()
     }
 
-    private fun getPermissionList(permission: MutableList<String>, getPermissionSuccess: () -> Unit) {
+    private fun getPermissionList(permissionList: MutableList<String>, getPermissionSuccess: () -> Unit) {
         XXPermissions.with(this)
-            .permission(permission)
+            .permission(permissionList)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (all) getPermissionSuccess()

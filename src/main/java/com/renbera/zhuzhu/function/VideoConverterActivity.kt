@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.provider.OpenableColumns
+import android.util.Log
 import android.widget.RadioButton
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -16,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import com.arthenica.mobileffmpeg.Config
+import com.arthenica.mobileffmpeg.FFmpeg
 import com.drake.statusbar.darkMode
 import com.drake.statusbar.statusBarColor
 import com.hjq.permissions.OnPermissionCallback
@@ -78,21 +81,21 @@ class VideoConverterActivity : AppCompatActivity() {
     
     private fun setupFFmpegCallbacks() {
         // These callbacks are set on the global mobile-ffmpeg Config and only log.
-        com.arthenica.mobileffmpeg.Config.enableLogCallback { message ->
-            android.util.Log.d(TAG, "FFmpeg日志: ${message.text}")
+        Config.enableLogCallback { message ->
+            Log.d(TAG, "FFmpeg日志: ${message.text}")
         }
         
-        com.arthenica.mobileffmpeg.Config.enableStatisticsCallback { statistics ->
-            android.util.Log.d(TAG, "FFmpeg处理进度: ${statistics.time / 1000}秒")
+        Config.enableStatisticsCallback { statistics ->
+            Log.d(TAG, "FFmpeg处理进度: ${statistics.time / 1000}秒")
         }
         
         // getVersion is wrapped so that failing to load the library only logs, and onCreate still
         // completes.
         try {
-            val version = com.arthenica.mobileffmpeg.Config.getVersion()
-            android.util.Log.d(TAG, "FFmpeg版本: $version")
+            val version = Config.getVersion()
+            Log.d(TAG, "FFmpeg版本: $version")
         } catch (e: Exception) {
-            android.util.Log.e(TAG, "FFmpeg不可用", e)
+            Log.e(TAG, "FFmpeg不可用", e)
         }
     }
 
@@ -236,7 +239,7 @@ class VideoConverterActivity : AppCompatActivity() {
                         return@launch
                     }
                     
-                    android.util.Log.d(TAG, "输入文件路径: $inputPath")
+                    Log.d(TAG, "输入文件路径: $inputPath")
                     
                     // 检查输入文件是否存在
                     val inputFile = File(inputPath)
@@ -264,7 +267,7 @@ class VideoConverterActivity : AppCompatActivity() {
                         outputFile.delete()
                     }
                     
-                    android.util.Log.d(TAG, "输出文件路径: ${outputFile.absolutePath}")
+                    Log.d(TAG, "输出文件路径: ${outputFile.absolutePath}")
                     
                     // 3. 构建FFmpeg命令
                     val outputFormat = when (binding.rgFormat.checkedRadioButtonId) {
@@ -283,25 +286,25 @@ class VideoConverterActivity : AppCompatActivity() {
                     try {
                         // This result is only logged. A failed -version run does not stop the
                         // conversion.
-                        val testResult = com.arthenica.mobileffmpeg.FFmpeg.execute(arrayOf("-version"))
-                        android.util.Log.d(TAG, "FFmpeg测试命令结果: $testResult")
+                        val testResult = FFmpeg.execute(arrayOf("-version"))
+                        Log.d(TAG, "FFmpeg测试命令结果: $testResult")
                     } catch (e: Exception) {
-                        android.util.Log.e(TAG, "FFmpeg测试命令失败", e)
+                        Log.e(TAG, "FFmpeg测试命令失败", e)
                     }
                     
                     val command = buildFFmpegCommand(inputPath, outputFile.absolutePath, outputFormat, resolution)
-                    android.util.Log.d(TAG, "FFmpeg命令: ${command.joinToString(" ")}")
+                    Log.d(TAG, "FFmpeg命令: ${command.joinToString(" ")}")
                     
                     // 4. 执行转换
-                    android.util.Log.d(TAG, "开始执行转换命令...")
-                    val returnCode = com.arthenica.mobileffmpeg.FFmpeg.execute(command)
-                    android.util.Log.d(TAG, "FFmpeg执行结果: $returnCode")
+                    Log.d(TAG, "开始执行转换命令...")
+                    val returnCode = FFmpeg.execute(command)
+                    Log.d(TAG, "FFmpeg执行结果: $returnCode")
                     
                     withContext(Dispatchers.Main) {
                         // In mobile-ffmpeg, 0 means success and 255 means the run was cancelled.
                         // Any other code falls through to the alternate command.
                         when (returnCode) {
-                            0 -> {
+                            Config.RETURN_CODE_SUCCESS -> {
                                 // A zero return code alone is not taken as success. The file must
                                 // also exist and be non-empty.
                                 if (outputFile.exists() && outputFile.length() > 0) {
@@ -317,13 +320,13 @@ class VideoConverterActivity : AppCompatActivity() {
                                     showError("转换失败: 输出文件无效")
                                 }
                             }
-                            255 -> {
+                            Config.RETURN_CODE_CANCEL -> {
                                 showError("转换已取消")
                             }
                             else -> {
                                 // The alternate command has no -s and no -ac, so the chosen
                                 // resolution and the stereo downmix are not applied on this path.
-                                android.util.Log.e(TAG, "转换失败，错误代码: $returnCode，尝试使用备用方法")
+                                Log.e(TAG, "转换失败，错误代码: $returnCode，尝试使用备用方法")
                                 // 尝试备用方法
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     try {
@@ -337,11 +340,11 @@ class VideoConverterActivity : AppCompatActivity() {
                                             "-b:a", "128k",
                                             outputFile.absolutePath
                                         )
-                                        android.util.Log.d(TAG, "尝试备用命令: ${altCommand.joinToString(" ")}")
-                                        val altResult = com.arthenica.mobileffmpeg.FFmpeg.execute(altCommand)
+                                        Log.d(TAG, "尝试备用命令: ${altCommand.joinToString(" ")}")
+                                        val altResult = FFmpeg.execute(altCommand)
                                         
                                         withContext(Dispatchers.Main) {
-                                            if (altResult == 0 && outputFile.exists() && outputFile.length() > 0) {
+                                            if (altResult == Config.RETURN_CODE_SUCCESS && outputFile.exists() && outputFile.length() > 0) {
                                                 WaitDialog.dismiss()
                                                 TipDialog.show("转换成功", WaitDialog.TYPE.SUCCESS)
                                                 notifyMediaStore(outputFile)
@@ -353,7 +356,7 @@ class VideoConverterActivity : AppCompatActivity() {
                                             isConverting = false
                                         }
                                     } catch (e: Exception) {
-                                        android.util.Log.e(TAG, "备用方法失败", e)
+                                        Log.e(TAG, "备用方法失败", e)
                                         withContext(Dispatchers.Main) {
                                             showError("转换出错: ${e.message}")
                                             binding.btnConvert.isEnabled = true
@@ -366,7 +369,7 @@ class VideoConverterActivity : AppCompatActivity() {
                     }
                     
                 } catch (e: Exception) {
-                    android.util.Log.e(TAG, "转换出错", e)
+                    Log.e(TAG, "转换出错", e)
                     withContext(Dispatchers.Main) {
                         showError("转换出错: ${e.message}")
                         binding.btnConvert.isEnabled = true
@@ -452,12 +455,12 @@ class VideoConverterActivity : AppCompatActivity() {
         // 尝试获取实际文件路径
         try {
             // 首先尝试通过ContentResolver获取实际路径
-            val cursor = contentResolver.query(uri, arrayOf(android.provider.MediaStore.Video.Media.DATA), null, null, null)
+            val cursor = contentResolver.query(uri, arrayOf(MediaStore.Video.Media.DATA), null, null, null)
             cursor?.use {
                 if (it.moveToFirst()) {
                     // A provider without a DATA column, such as a documents provider, falls
                     // through to the copy below.
-                    val columnIndex = it.getColumnIndex(android.provider.MediaStore.Video.Media.DATA)
+                    val columnIndex = it.getColumnIndex(MediaStore.Video.Media.DATA)
                     val path = if (columnIndex != -1) it.getString(columnIndex) else null
                     if (path != null && File(path).exists()) {
                         return path
@@ -466,7 +469,7 @@ class VideoConverterActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             // An exception from the query returns null right away, without trying the copy below.
-            android.util.Log.e(TAG, "获取文件路径失败", e)
+            Log.e(TAG, "获取文件路径失败", e)
             return null
         }
         
@@ -492,28 +495,28 @@ class VideoConverterActivity : AppCompatActivity() {
                     
                     // 复制超过5秒后输出已复制大小
                     if (System.currentTimeMillis() - startTime > 5000) {
-                        android.util.Log.d(TAG, "已复制 ${formatFileSize(totalBytes)}")
+                        Log.d(TAG, "已复制 ${formatFileSize(totalBytes)}")
                     }
                 }
                 
                 outputStream.flush()
                 outputStream.close()
                 
-                android.util.Log.d(TAG, "文件复制完成，总大小: ${formatFileSize(tempFile.length())}")
+                Log.d(TAG, "文件复制完成，总大小: ${formatFileSize(tempFile.length())}")
                 return tempFile.absolutePath
             } catch (e: Exception) {
-                android.util.Log.e(TAG, "创建临时文件失败", e)
+                Log.e(TAG, "创建临时文件失败", e)
                 return null
             } finally {
                 try {
                     inputStream.close()
                     outputStream?.close()
                 } catch (e: Exception) {
-                    android.util.Log.e(TAG, "关闭输入流失败", e)
+                    Log.e(TAG, "关闭输入流失败", e)
                 }
             }
         } catch (e: Exception) {
-            android.util.Log.e(TAG, "获取文件路径失败", e)
+            Log.e(TAG, "获取文件路径失败", e)
             return null
         }
     }
@@ -549,7 +552,7 @@ class VideoConverterActivity : AppCompatActivity() {
     private fun notifyMediaStore(file: File) {
         try {
             // 方法1：使用MediaStore API
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val values = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
                     put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(file.name))
@@ -589,7 +592,7 @@ class VideoConverterActivity : AppCompatActivity() {
             sendBroadcast(scanIntent)
             
         } catch (e: Exception) {
-            android.util.Log.e(TAG, "通知媒体库更新失败", e)
+            Log.e(TAG, "通知媒体库更新失败", e)
         }
     }
     
@@ -625,7 +628,7 @@ class VideoConverterActivity : AppCompatActivity() {
         withContext(Dispatchers.Main) {
             WaitDialog.dismiss()
             TipDialog.show(message, WaitDialog.TYPE.ERROR)
-            android.util.Log.e(TAG, message)
+            Log.e(TAG, message)
             binding.btnConvert.isEnabled = true
             isConverting = false
         }
@@ -646,10 +649,10 @@ class VideoConverterActivity : AppCompatActivity() {
         // 检查写入权限
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         
-        // isGranted is negated, so this flag is true when at least one listed permission is still
-        // missing, and only then is the dialog shown instead of running the action.
-        val hasPermissions = !XXPermissions.isGranted(this, permissions)
-        if (hasPermissions) {
+        // The dialog is shown instead of running the action while at least one listed permission
+        // is still missing.
+        val lacksPermissions = !XXPermissions.isGranted(this, permissions)
+        if (lacksPermissions) {
             // 显示权限请求对话框; the action runs once all are granted
             showPerMissionDialog(getPermissionSuccess)
         } else {
@@ -686,9 +689,9 @@ class VideoConverterActivity : AppCompatActivity() {
         mPerMissionDialog?.show()
     }
     
-    private fun getPermissionList(stringMutableList: MutableList<String>, getPermissionSuccess: () -> Unit) {
+    private fun getPermissionList(permissionList: MutableList<String>, getPermissionSuccess: () -> Unit) {
         XXPermissions.with(this)
-            .permission(stringMutableList)
+            .permission(permissionList)
             .request(object : OnPermissionCallback {
                 override fun onGranted(
                     permissions: MutableList<String>,
