@@ -27,19 +27,15 @@ class MineFragment : EngineFragment<FragmentMineBinding>(R.layout.fragment_mine)
         binding.layoutAgreement.throttleClick {
             WebViewActivity.start(requireContext(), "https://www.vendor.example/user.html")
         }
-        binding.layoutFeedback.throttleClick(
-            block = {
-                ContactActivity.start(requireContext())
-            }
-        )
+        binding.layoutFeedback.throttleClick {
+            ContactActivity.start(requireContext())
+        }
         binding.layoutPermission.throttleClick {
             MyPermissionActivity.start(requireContext())
         }
-        binding.layoutAbout.throttleClick(
-            block = {
-                AboutUsActivity.start(requireContext())
-            }
-        )
+        binding.layoutAbout.throttleClick {
+            AboutUsActivity.start(requireContext())
+        }
 
         // The feed ad is requested only when adFlag equals exactly 1; any other value leaves
         // feedContainer empty.

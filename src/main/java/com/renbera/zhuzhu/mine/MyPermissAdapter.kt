@@ -26,11 +26,11 @@ class MyPermissAdapter(
     }
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
-        val file = list[position]
-        holder.name.text = file.name
+        val permission = list[position]
+        holder.name.text = permission.name
         // Text and colour are set in both branches because holders are recycled and would
         // otherwise keep the previous row's state.
-        if (file.isStatus) {
+        if (permission.isStatus) {
             holder.status.text = "已授权"
             holder.status.setTextColor(
                 ContextCompat.getColor(
@@ -50,7 +50,7 @@ class MyPermissAdapter(
         // The listener is reset on every bind so a recycled row reports its current item, not an
         // old one.
         holder.itemView.setOnClickListener {
-            onItemClick(file)
+            onItemClick(permission)
         }
     }
 

@@ -55,7 +55,7 @@ class MyPermissionActivity : EngineToolbarActivity<ActivityMyPermissBinding>(R.l
     private fun initAdapter() {
         // Every row opens the same app details page, since grants are changed in system settings;
         // the clicked item is not used.
-        val adapter = MyPermissAdapter(list){ list ->
+        val adapter = MyPermissAdapter(list){ _ ->
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 data = Uri.fromParts("package", packageName, null)
