@@ -429,12 +429,8 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
         return try {
             val packageManager = context?.packageManager ?: return 0
             val appInfo = packageManager.getApplicationInfo(packageName, 0)
-            var size = 0L
-            val apkFile = File(appInfo.sourceDir)
             // Size is the length of the base APK file only, not data or cache.
-            size += apkFile.length()
-
-            size
+            File(appInfo.sourceDir).length()
         } catch (e: Exception) {
             e.printStackTrace()
             0
